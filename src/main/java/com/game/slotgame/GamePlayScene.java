@@ -586,6 +586,7 @@ public class GamePlayScene extends CCColorLayer {
 	public void onMaxLine(Object sender) {
 		
 		m_iLineNum = linesNumArray[GlobalVariables.getInstance().getCurrentLevel() - 1];
+		curlineNo = m_iLineNum;
 		GlobalVariables.getInstance().setlineNum(m_iLineNum);
 		String strValue = threeFormat.format(m_iLineNum);
 		lineLabel.setString(strValue);		

@@ -59,7 +59,7 @@ public class LevelEndScene extends CCColorLayer {
         float fRase = 2;
         if (GlobalVariables.getInstance().getEndLevel() == 2) fRase = 5;
         else if (GlobalVariables.getInstance().getEndLevel() >= 3) fRase = (float)7.5;
-        String maxBetText = String.format("Your max bet raised to %02f", fRase);
+        String maxBetText = String.format("Your max bet raised to %.2f", fRase);
         lblBet = CCLabel.makeLabel(maxBetText, totalBetSize, CCLabel.TextAlignment.RIGHT, "Marker Felt", FONT_SIZE);
         lblBet.setScaleX(scalFactorX);
         lblBet.setScaleY(scalFactorY);

@@ -52,7 +52,7 @@ public class Reel {
 	public void setScore(int nReel) {
 		int nResult = 0;
 		
-		int nLevel = (GlobalVariables.getInstance().getCurrentLevel()) - 1;
+		int nLevel = nReel - 1; // ReelScoreArray has a row per picture
 		
 		switch (nReel) {
 		case 1:

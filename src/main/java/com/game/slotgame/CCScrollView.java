@@ -1,0 +1,6 @@
+package com.game.slotgame;
+
+import org.cocos2d.layers.CCLayer;
+
+public class CCScrollView extends CCLayer {
+}

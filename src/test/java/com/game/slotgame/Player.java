@@ -8,6 +8,7 @@ import com.tumen.InAppBilling;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +69,8 @@ class Player {
 	}
 
 	private static void collect(CCNode node, Class<?> target, String selector, List<CCMenuItem> found) {
-		if (node instanceof CCMenuItem && target.isInstance(get(node, "target"))
-				&& selector.equals(((java.lang.reflect.Method) get(node, "selector")).getName()))
+		Method method = node instanceof CCMenuItem ? (Method) get(node, "selector") : null;
+		if (method != null && target.isInstance(get(node, "target")) && selector.equals(method.getName()))
 			found.add((CCMenuItem) node);
 		for (CCNode child : node.getChildren())
 			collect(child, target, selector, found);

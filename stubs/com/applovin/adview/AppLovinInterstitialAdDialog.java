@@ -7,7 +7,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 public class AppLovinInterstitialAdDialog {
-	public static final int NO_FILL = 204;
+	private static final int NO_FILL = 204;
 	private AppLovinAdLoadListener loadListener;
 
 	public void setAdLoadListener(AppLovinAdLoadListener listener) {

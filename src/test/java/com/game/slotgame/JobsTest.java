@@ -1,6 +1,5 @@
 package com.game.slotgame;
 
-import static com.game.slotgame.Player.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +14,11 @@ import com.tumen.InAppBilling;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-	private final Player player = new Player();
-	private MainActivity activity;
-
-	@Before
-	public void launch() throws Exception {
-		activity = player.launch();
-	}
-
-	@After
-	public void end() {
-		CCDirector.sharedDirector().end();
-	}
-
+public class JobsTest extends Player {
 	@Test
 	public void launchLoadsSavesAndShowsIntroThenLobby() {
 		assertTrue(layer() instanceof IntroLayer);
@@ -69,7 +52,7 @@ public class JobsTest {
 
 	@Test
 	public void spinTakesTheBetScrollsAndScoresTheLines() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onSpin");
 		assertEquals(49.75, vars().gettotalMoney(), 1e-9);
 		assertFalse(enabled(items(GamePlayScene.class, "onSpin").get(0)));
@@ -82,7 +65,7 @@ public class JobsTest {
 
 	@Test
 	public void maxLineSetsNineLinesAndSpins() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onMaxLine");
 		assertEquals("9", text(game, "lineLabel"));
 		assertEquals("2.25", text(game, "totalLabel"));
@@ -91,7 +74,7 @@ public class JobsTest {
 
 	@Test
 	public void swipeOverTheReelsSpinsAndWithoutCoinsGoesToTheLobby() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		swipe(activity);
 		assertEquals(49.75, vars().gettotalMoney(), 1e-9);
 		assertTrue(enabled(items(GamePlayScene.class, "onSpin").get(0)));
@@ -105,7 +88,7 @@ public class JobsTest {
 
 	@Test
 	public void linesAndBetCycleWithinTheirRanges() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onLineMinus");
 		assertEquals("9", text(game, "lineLabel"));
 		tap(GamePlayScene.class, "onLinePlus");
@@ -123,7 +106,7 @@ public class JobsTest {
 
 	@Test
 	public void payTableOpensSwitchesPagesAndCloses() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onPayTable");
 		assertTrue(visible((CCNode) get(game, "payTable")));
 		assertFalse(enabled(items(GamePlayScene.class, "onSpin").get(0)));
@@ -139,7 +122,7 @@ public class JobsTest {
 
 	@Test
 	public void storeSellsCoinPacksOnlyWhenPaid() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onBuy");
 		assertEquals(6, items(PurchaseTable.class, "onBuy").size());
 		tap(PurchaseTable.class, "onBuy", 2);
@@ -159,7 +142,7 @@ public class JobsTest {
 
 	@Test
 	public void spinWithoutCoinsAsksToBuyTheFirstPack() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		vars().settotalMoney(0.1);
 		tap(GamePlayScene.class, "onSpin");
 		assertTrue(game.getChildByTag(10).getChildren().get(0) instanceof PurchaseMessageBox);
@@ -174,7 +157,7 @@ public class JobsTest {
 	@Test
 	public void settingsToggleSoundAndMusicAndTheSoundFlagDecidesTheSpinSound() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onSpin");
 		idle(0.01);
 		assertTrue(game.mp.isPlaying());
@@ -193,7 +176,7 @@ public class JobsTest {
 
 	@Test
 	public void progressPastTheTargetEndsTheLevelAndUnlocksTheNext() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		vars().setCurrentLevelBet(249.7);
 		tap(GamePlayScene.class, "onSpin");
 		assertEquals(1, vars().getEndLevel());
@@ -216,15 +199,15 @@ public class JobsTest {
 
 	@Test
 	public void savedDataIsReadBackOnTheNextLaunch() throws Exception {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onSpin");
 		vars().setUnlockLevel(3);
 		vars().setEndGameLevel(4);
 		vars().m_nSlotLevel = 2;
 		game.saveData();
 		vars().settotalMoney(123);
-		player.controller.pause().stop();
-		player.launch();
+		controller.pause().stop();
+		launch();
 		assertEquals(123, vars().gettotalMoney(), 0);
 		assertEquals(3, vars().getUnlockLevel());
 		assertEquals(4, vars().getEndLevel());
@@ -235,7 +218,7 @@ public class JobsTest {
 
 	@Test
 	public void lobbyButtonShowsAnAdAndReturnsToTheLobby() {
-		player.playLevel1();
+		playLevel1();
 		String ads = output(() -> tap(GamePlayScene.class, "onBack"));
 		assertTrue(ads.contains("FA showAds"));
 		assertTrue(layer() instanceof LevelMenuScene);
@@ -269,16 +252,16 @@ public class JobsTest {
 	public void adsFallFromAppLovinToChartboostToMoPub() throws Exception {
 		String ads = output(() -> {
 			try {
-				player.launch();
+				launch();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
 		assertTrue(ads.contains("FA applovin failedToReceiveAd\nFA mopub onInterstitialFailed"));
-		player.playLevel1();
+		playLevel1();
 		Player.set(GamePlayScene.class, layer(), "numberOfSpins", 124);
 		assertTrue(output(() -> tap(GamePlayScene.class, "onSpin")).contains("FA mopub onInterstitialFailed"));
-		player.controller.pause().stop().destroy();
+		controller.pause().stop().destroy();
 	}
 
 	@Test

@@ -8,12 +8,11 @@ import org.robolectric.RobolectricTestRunner;
 // Starts the game as Android does (MainActivity), lets about 3 s of game time pass and prints the screen:
 // mvn -B -ntp test -Dtest=Play
 @RunWith(RobolectricTestRunner.class)
-public class Play {
+public class Play extends Player {
 	@Test
-	public void play() throws Exception {
-		new Player().launch();
-		Player.idle(3);
-		System.out.println("Running: " + Player.layer().getClass().getSimpleName());
-		System.out.println("Labels: " + Player.labels(CCDirector.sharedDirector().getRunningScene()));
+	public void play() {
+		idle(3);
+		System.out.println("Running: " + layer().getClass().getSimpleName());
+		System.out.println("Labels: " + labels(CCDirector.sharedDirector().getRunningScene()));
 	}
 }

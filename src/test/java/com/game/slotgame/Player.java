@@ -18,15 +18,19 @@ import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 // Plays the game as a person does: launches MainActivity, lets game time pass, taps menu items and reads labels.
-class Player {
+public abstract class Player {
 	ActivityController<MainActivity> controller;
+	MainActivity activity;
 
 	// A fresh start: the statics that live on in the sandbox are set back as at a first launch.
-	MainActivity launch() throws Exception {
+	@Before
+	public void launch() throws Exception {
 		CCDirector.sharedDirector().end();
 		InAppBilling.getInstance().setPaid(false);
 		Constructor<GlobalVariables> init = GlobalVariables.class.getDeclaredConstructor();
@@ -38,7 +42,12 @@ class Player {
 		set(SlotGameTrack.class, null, "isReeling", false);
 		GamePlayScene.gameScene = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		return controller.get();
+		activity = controller.get();
+	}
+
+	@After
+	public void end() {
+		CCDirector.sharedDirector().end();
 	}
 
 	static GlobalVariables vars() {

@@ -1,33 +1,16 @@
 package com.game.slotgame;
 
-import static com.game.slotgame.Player.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-	private final Player player = new Player();
-	private MainActivity activity;
-
-	@Before
-	public void launch() throws Exception {
-		activity = player.launch();
-	}
-
-	@After
-	public void end() {
-		CCDirector.sharedDirector().end();
-	}
-
+public class RulesTest extends Player {
 	// Puts the pictures on the middle row, which is line 1, and scores that line at the total bet.
 	private int score(double totalBet, int... pictures) {
 		for (int column = 0; column < 5; column++)
@@ -53,7 +36,7 @@ public class RulesTest {
 
 	@Test
 	public void eachStoppedReelPaysItsOwnPicturesRow() {
-		player.playLevel1();
+		playLevel1();
 		tap(GamePlayScene.class, "onSpin");
 		idle(2);
 		for (Reel[] row : vars().ReelsArray)
@@ -63,7 +46,7 @@ public class RulesTest {
 
 	@Test
 	public void maxLineKeepsNineLinesWhenTheBetChanges() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		tap(GamePlayScene.class, "onMaxLine");
 		idle(2);
 		tap(GamePlayScene.class, "onBetPlus");
@@ -74,7 +57,7 @@ public class RulesTest {
 	@Test
 	public void betRangeGrowsWithTheEndLevel() {
 		vars().setEndGameLevel(4);
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		for (int i = 0; i < 6; i++)
 			tap(GamePlayScene.class, "onBetPlus");
 		assertEquals("0.10", text(game, "betLabel"));
@@ -83,8 +66,21 @@ public class RulesTest {
 	}
 
 	@Test
+	public void levelEndBelowStageTwoOrSixReturnsToTheLobby() {
+		vars().setEndGameLevel(2);
+		vars().setCurrentLevelBet(499.9);
+		GamePlayScene game = playLevel1();
+		tap(GamePlayScene.class, "onSpin");
+		assertTrue(labels(game).contains("Your max bet raised to 7.50"));
+		tap(LevelEndScene.class, "onEnd");
+		assertEquals(149.75, vars().gettotalMoney(), 1e-9);
+		assertTrue(layer() instanceof LevelMenuScene);
+		assertEquals(1, vars().getUnlockLevel());
+	}
+
+	@Test
 	public void aSpinCreditsThePreviousWinAndIsRefusedBeyondTheCoins() {
-		GamePlayScene game = player.playLevel1();
+		GamePlayScene game = playLevel1();
 		vars().setwinBet(10);
 		assertTrue(game.updateTotalMoney());
 		assertEquals(59.75, vars().gettotalMoney(), 1e-9);

@@ -1,13 +1,10 @@
 // Stand-in for cocos2d-android's CCProgressTimer (the engine is served by no registry): a sprite of the
-// assets that keeps its type and percentage; it draws nothing.
+// assets; it draws nothing.
 package org.cocos2d.actions;
 
 import org.cocos2d.nodes.CCSprite;
 
 public class CCProgressTimer extends CCSprite {
-	private int type;
-	private float percentage;
-
 	public static CCProgressTimer progress(String path) {
 		return new CCProgressTimer(path);
 	}
@@ -17,10 +14,8 @@ public class CCProgressTimer extends CCSprite {
 	}
 
 	public void setType(int type) {
-		this.type = type;
 	}
 
 	public void setPercentage(float percentage) {
-		this.percentage = percentage;
 	}
 }

@@ -5,8 +5,6 @@ package org.cocos2d.menus;
 import org.cocos2d.nodes.CCSprite;
 
 public class CCMenuItemSprite extends CCMenuItem {
-	private CCSprite disabledImage;
-
 	public static CCMenuItemSprite item(CCSprite normal, CCSprite selected, Object target, String selector) {
 		return new CCMenuItemSprite(normal, target, selector);
 	}
@@ -17,6 +15,5 @@ public class CCMenuItemSprite extends CCMenuItem {
 	}
 
 	public void setDisabledImage(CCSprite image) {
-		disabledImage = image;
 	}
 }

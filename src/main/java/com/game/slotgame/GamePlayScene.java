@@ -504,6 +504,8 @@ public class GamePlayScene extends CCColorLayer {
 	MediaPlayer mp;
 	public void PlaySound() {
 		try {
+			if(mp != null)
+				mp.release();
 			mp = new MediaPlayer();
 			mp.setVolume(100, 100);
 			AssetFileDescriptor afd = CCDirector.sharedDirector().getActivity().getAssets().openFd("music/effect1.mp3");

@@ -92,7 +92,7 @@ public class LevelMenuView extends CCColorLayer
 		GlobalVariables.getInstance().setCurrentLevel(nLevel);
 		createSlotTrack();
 		CCScene scene = LoadingLayer.scene();
-		CCDirector.sharedDirector().runWithScene(scene);
+		CCDirector.sharedDirector().replaceScene(scene);
 		
 	}
 	

@@ -231,7 +231,7 @@ public class SlotGameTrack  extends CCLayer {
             //Find Sprite
             CCSprite reelSprite = (CCSprite)getChildByTag(nReelTag);
 
-            if(reelSprite.getPosition().y >= stopPosY[0] && reelSprite.getPosition().y < stopPosY[1]){
+            if(reelSprite.getPosition().y <= stopPosY[0] && reelSprite.getPosition().y > stopPosY[1]){
                 k=j;
                 break;
             }
@@ -302,6 +302,7 @@ public class SlotGameTrack  extends CCLayer {
                 public void onPrepared(MediaPlayer mp1)
                 {
                     if (GlobalVariables.getInstance().GameSound) mp1.start();
+                    else mp1.release();
                 }
             });
             mp1.prepare();

@@ -53,7 +53,7 @@ public class StatisticsScene extends CCColorLayer
 		actionMenu.setPosition(CGPoint.ccp(160.0f*screenX, 50.0f*screenY));
 		this.addChild(actionMenu);
 		
-		appPreferences = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(APP_SHARED_PREFS, Context.MODE_WORLD_WRITEABLE); 
+		appPreferences = CCDirector.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE); 
 		
 		//Results
 		int easyWins = appPreferences.getInt("EASY_LEVEL_WINS", 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -61,6 +62,16 @@ public class JobsTest extends Player {
 		double win = SlotGameEngine.getInstance().checkLines();
 		assertEquals(win, vars().getwinBet(), 0);
 		assertEquals(new DecimalFormat("###,##0.00").format(win), text(game, "winLabel"));
+		// A stopping reel lifts each picture to the row just above it, and the rows shown are the rows scored.
+		SlotGameTrack track = (SlotGameTrack) get(game, "trackLayer");
+		float[] rows = (float[]) get(track, "stopPosY");
+		for (int tag = 0; tag < 5; tag++)
+			track.getChildByTag(tag).setPosition(0, rows[(tag + 3) % 5] - 10);
+		track.stopFixPos(0);
+		for (int tag = 0; tag < 5; tag++)
+			assertEquals(rows[(tag + 3) % 5], track.getChildByTag(tag).getPosition().y, 0);
+		for (int row = 0; row < 3; row++)
+			assertEquals(rows[row + 1], vars().ReelsArray[row][0].reelSprite.getPosition().y, 0);
 	}
 
 	@Test
@@ -161,6 +172,7 @@ public class JobsTest extends Player {
 		tap(GamePlayScene.class, "onSpin");
 		idle(0.01);
 		assertTrue(game.mp.isPlaying());
+		MediaPlayer spinSound = game.mp;
 		idle(2);
 		tap(GamePlayScene.class, "onSetting");
 		tap(SettingScene.class, "onSound");
@@ -172,6 +184,11 @@ public class JobsTest extends Player {
 		tap(GamePlayScene.class, "onSpin");
 		idle(0.01);
 		assertFalse(game.mp.isPlaying());
+		assertEquals("the last spin's player is let go", ShadowMediaPlayer.State.END, shadowOf(spinSound).getState());
+		SlotGameTrack track = (SlotGameTrack) get(game, "trackLayer");
+		track.PlaySoundLough();
+		idle(0.01);
+		assertEquals("a win sound that does not start is let go", ShadowMediaPlayer.State.END, shadowOf(track.mp1).getState());
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class CCMenuItemFont extends CCMenuItem {
 		fontName = name;
 	}
 
-	public static CCMenuItemFont item_2(String text, Object target, String selector) {
+	public static CCMenuItemFont item(String text, Object target, String selector) {
 		return new CCMenuItemFont(CCLabel.makeLabel(text, fontName, fontSize), target, selector);
 	}
 

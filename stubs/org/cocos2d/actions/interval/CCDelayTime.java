@@ -2,7 +2,7 @@
 package org.cocos2d.actions.interval;
 
 public class CCDelayTime extends CCIntervalAction {
-	public static CCDelayTime action_2(float duration) {
+	public static CCDelayTime action(float duration) {
 		return new CCDelayTime(duration);
 	}
 

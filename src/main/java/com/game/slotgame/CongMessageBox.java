@@ -19,7 +19,7 @@ public class CongMessageBox extends CCColorLayer {
 	private CCScene purchaseTable;
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCColorLayer layer = new CongMessageBox(ccColor4B.ccc4(255, 255, 255,
 				255));
 		scene.addChild(layer);
@@ -91,7 +91,7 @@ public class CongMessageBox extends CCColorLayer {
 		this.setVisible(false);
 		CCScene s = LevelMenuScene.scene();
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, s));
+				CCFadeTransition.transition(0.5f, s));
 		bClickFlag = false;
 	}
 

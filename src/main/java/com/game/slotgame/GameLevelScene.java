@@ -17,7 +17,7 @@ import org.cocos2d.types.ccColor4B;
 public class GameLevelScene extends CCColorLayer {
 	
     public static CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCColorLayer layer = new GameLevelScene(ccColor4B.ccc4(255, 255, 255, 255));
         scene.addChild(layer);
         return scene;
@@ -38,7 +38,7 @@ public class GameLevelScene extends CCColorLayer {
         mainBackGround.setPosition(CGPoint.ccp(s.width / 2, s.height / 2));
         addChild(mainBackGround);
         CCMenuItemFont.setFontSize((int)(25*scalex));
-        CCMenuItem itemBack = CCMenuItemFont.item_2("Back", this, "onBack");
+        CCMenuItem itemBack = CCMenuItemFont.item("Back", this, "onBack");
         CCMenu menu = CCMenu.menu(itemBack);
         
         
@@ -50,6 +50,6 @@ public class GameLevelScene extends CCColorLayer {
     
     public void onBack(Object sender) {
         CCScene s = MainMenuScene.scene();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, s));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, s));
     }
 }

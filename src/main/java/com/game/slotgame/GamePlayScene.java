@@ -377,7 +377,7 @@ public class GamePlayScene extends CCColorLayer {
 	public static CCScene scene() {
 		if(gameScene == null)
 		{
-			gameScene = CCScene.node_2();
+			gameScene = CCScene.node();
 			gameLayer = new GamePlayScene(ccColor4B.ccc4(0xff, 0xff, 0xff, 0xff));
 			gameLayer.setTag(100);
 			gameScene.addChild(gameLayer);
@@ -426,7 +426,7 @@ public class GamePlayScene extends CCColorLayer {
 	public void onBack(Object sender) {
 		MainActivity.showAds(MainActivity.Interstitial.FIRST_LAUNCH);
 		CCScene scene = LevelMenuScene.scene();		
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, scene));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene));
 	}
 	
 	public void calcScore(int nNum, int lineNum)

@@ -15,7 +15,7 @@ public class IntroLayer extends CCColorLayer {
 
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCColorLayer layer = new IntroLayer(ccColor4B.ccc4(255,255,255,255));
         scene.addChild(layer);
 
@@ -44,6 +44,6 @@ public class IntroLayer extends CCColorLayer {
     {
         unscheduleAllSelectors();
         CCScene mainMenu = LevelMenuScene.scene();
-        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, mainMenu));
+        CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, mainMenu));
     }
 }

@@ -28,7 +28,7 @@ public class MainMenuScene extends CCColorLayer {
 
 	public static CCScene scene() {
 
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		CCColorLayer layer = new MainMenuScene(ccColor4B.ccc4(255, 255, 255, 255));
 
@@ -138,8 +138,8 @@ public class MainMenuScene extends CCColorLayer {
 			egyptian.setIsEnabled(false);
 		}
 		
-		CCMenuItem games = CCMenuItemFont.item_2("Games", this, "onGames");
-		CCMenuItem moreGames = CCMenuItemFont.item_2("More Games", this, "onMoreGames");
+		CCMenuItem games = CCMenuItemFont.item("Games", this, "onGames");
+		CCMenuItem moreGames = CCMenuItemFont.item("More Games", this, "onMoreGames");
 		
 		greek.setTag(1);
 		rome.setTag(2);
@@ -169,7 +169,7 @@ public class MainMenuScene extends CCColorLayer {
 		CCScene scene = GamePlayScene.scene();
 
 		CCDirector.sharedDirector().replaceScene(
-				CCFadeTransition.transition_2(0.5f, scene));
+				CCFadeTransition.transition(0.5f, scene));
 		
 	}
 	

@@ -70,7 +70,7 @@ public class PurchaseMessageBox extends CCColorLayer {
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCColorLayer layer = new PurchaseMessageBox(ccColor4B.ccc4(255, 255, 255, 255));
 		
 		scene.addChild(layer);

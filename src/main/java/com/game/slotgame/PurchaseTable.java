@@ -81,7 +81,7 @@ public class PurchaseTable extends CCColorLayer {
 	}
 	
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCColorLayer layer = new PurchaseTable(ccColor4B.ccc4(255, 255, 255, 255));
 		
 		scene.addChild(layer);

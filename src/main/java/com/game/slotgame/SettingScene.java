@@ -94,7 +94,7 @@ public class SettingScene extends CCColorLayer {
 
 	
 	public static CCScene scene() {
-		CCScene scene  = CCScene.node_2();
+		CCScene scene  = CCScene.node();
 		CCColorLayer layer = new SettingScene(ccColor4B.ccc4(255, 255, 255, 255));
 		
 		scene.addChild(layer);

@@ -25,7 +25,7 @@ public class SlotGamePayTable extends CCColorLayer {
 
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCColorLayer layer = new SlotGamePayTable(ccColor4B.ccc4(255, 255, 255, 255));
         scene.addChild(layer);
         return scene;

@@ -117,7 +117,7 @@ public class SlotGameTrack  extends CCLayer {
                 //Scene Change
                 CCScene scene = LevelMenuScene.scene();
                 CCDirector.sharedDirector().replaceScene(
-                        CCFadeTransition.transition_2(0.5f,scene));
+                        CCFadeTransition.transition(0.5f,scene));
             }
 
             //Save User Data
@@ -142,27 +142,27 @@ public class SlotGameTrack  extends CCLayer {
         CCCallFunc callFunc;
         CCSequence seqAction;
 
-        delaytime =  CCDelayTime.action_2(delayTime[0]);
+        delaytime =  CCDelayTime.action(delayTime[0]);
         callFunc = CCCallFunc.action( this,  "unscroll" );
         seqAction = CCSequence.actions(delaytime,callFunc);
         this.runAction(seqAction);
 
-        delaytime =  CCDelayTime.action_2(delayTime[1]);
+        delaytime =  CCDelayTime.action(delayTime[1]);
         callFunc = CCCallFunc.action( this,  "unscroll1" );
         seqAction = CCSequence.actions(delaytime,callFunc);
         this.runAction(seqAction);
 
-        delaytime =  CCDelayTime.action_2(delayTime[2]);
+        delaytime =  CCDelayTime.action(delayTime[2]);
         callFunc = CCCallFunc.action( this,  "unscroll2" );
         seqAction = CCSequence.actions(delaytime,callFunc);
         this.runAction(seqAction);
 
-        delaytime =  CCDelayTime.action_2(delayTime[3]);
+        delaytime =  CCDelayTime.action(delayTime[3]);
         callFunc = CCCallFunc.action( this,  "unscroll3" );
         seqAction = CCSequence.actions(delaytime,callFunc);
         this.runAction(seqAction);
 
-        delaytime =  CCDelayTime.action_2(delayTime[4]);
+        delaytime =  CCDelayTime.action(delayTime[4]);
         callFunc = CCCallFunc.action( this,  "unscroll4" );
         seqAction = CCSequence.actions(delaytime,callFunc);
         this.runAction(seqAction);

@@ -20,7 +20,7 @@ public class SplashScene extends CCColorLayer {
 
     public static CCScene scene()
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCColorLayer layer = new SplashScene(ccColor4B.ccc4(255, 255, 255, 255));
         scene.addChild(layer);
         return scene;
@@ -118,7 +118,7 @@ public class SplashScene extends CCColorLayer {
         unscheduleAllSelectors();
         CCScene mainMenu = LevelMenuScene.scene();
         CCDirector.sharedDirector().replaceScene(
-                CCFadeTransition.transition_2(0.5f, mainMenu));
+                CCFadeTransition.transition(0.5f, mainMenu));
     }
 
 

@@ -46,8 +46,8 @@ public class StatisticsScene extends CCColorLayer
 		this.addChild(background);
         
 		//menu
-		CCMenuItem backMenuItem = CCMenuItemFont.item_2("Back", this, "onBack");
-		CCMenuItem resetMenuItem = CCMenuItemFont.item_2("Reset", this, "onReset");
+		CCMenuItem backMenuItem = CCMenuItemFont.item("Back", this, "onBack");
+		CCMenuItem resetMenuItem = CCMenuItemFont.item("Reset", this, "onReset");
 		CCMenu actionMenu  = CCMenu.menu(backMenuItem, resetMenuItem);
 		actionMenu.alignItemsHorizontally(150.0f*screenX);
 		actionMenu.setPosition(CGPoint.ccp(160.0f*screenX, 50.0f*screenY));
@@ -142,7 +142,7 @@ public class StatisticsScene extends CCColorLayer
     
     public static CCScene scene()
     {
-         CCScene scene = CCScene.node_2();
+         CCScene scene = CCScene.node();
          CCColorLayer layer = new StatisticsScene(ccColor4B.ccc4(255, 255, 255, 255));
          scene.addChild(layer);
          return scene;

@@ -199,8 +199,8 @@ public class DataManager {
 	public static void checkTime(){
 		long currTime = GetCurTime();
 		long startTime = GlobalVariables.getInstance().getStartTime();
-		long m_tenMinutes = 4*60*60;
-		if(currTime - m_tenMinutes > startTime){
+		long m_fourHours = 4*60*60;
+		if(currTime - m_fourHours > startTime){
 			startTime = currTime;
 			GlobalVariables.getInstance().setStartTime(startTime);
 			SaveTimeData();

@@ -168,13 +168,13 @@ public class GamePlayScene extends CCColorLayer {
 		lifeLabel.setPosition(CGPoint.ccp(winSize.width * 0.63f, winSize.height * TOP_POS));
 		addChild(lifeLabel, 2);
 		
-		int slotLevel = GlobalVariables.getInstance().getEndLevel();
+		int nEndLevel = GlobalVariables.getInstance().getEndLevel();
 		stagelbl = CCLabel.makeLabel(" ", "Marker Felt", FONT_SIZE);
 		stagelbl.setColor(ccColor3B.ccBLACK);
 		stagelbl.setPosition(CGPoint.ccp(winSize.width * 0.5f, winSize.height * 0.95f));
 		addChild(stagelbl);
 		
-		String strlevel = String.valueOf(slotLevel);
+		String strlevel = String.valueOf(nEndLevel);
 		stagelbl.setString(strlevel);
 		addChild(stagelbl);
 		

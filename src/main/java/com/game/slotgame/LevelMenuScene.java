@@ -63,8 +63,8 @@ public class LevelMenuScene extends CCColorLayer
 		GlobalVariables.getInstance().getCurrentLevel();
 		int m_nSlotLevel = GlobalVariables.getInstance().m_nSlotLevel;
 		double totalLife = GlobalVariables.getInstance().getTargerBettedCoin();
-			double curlevel = GlobalVariables.getInstance().getCurrentLevelBet();
-			float percent = (float)curlevel*100/(float)totalLife;
+			double curLevelBet = GlobalVariables.getInstance().getCurrentLevelBet();
+			float percent = (float)curLevelBet*100/(float)totalLife;
 			if(percent<0)
 				percent=0;
 			CCLabel progresslbl = CCLabel.makeLabel(" ", "Marker Felt", FONT_SIZE);
@@ -79,12 +79,12 @@ public class LevelMenuScene extends CCColorLayer
 			progresslbl.addChild(powerBar);
 			this.addChild(progresslbl);
 			
-			int unlockLevel = GlobalVariables.getInstance().getEndLevel();
+			int nEndLevel = GlobalVariables.getInstance().getEndLevel();
 			CCLabel stagelbl = CCLabel.makeLabel(" ", "Marker Felt", BIG_FONT_SIZE);
 			stagelbl.setPosition(CGPoint.ccp(winSize.width*.48f, winSize.height*.95f));
 			stagelbl.setColor(ccColor3B.ccBLACK);
 			this.addChild(stagelbl);
-			String strlevel = String.valueOf(unlockLevel);					
+			String strlevel = String.valueOf(nEndLevel);					
 			stagelbl.setString(strlevel);
 			this.addChild(stagelbl);
 

@@ -52,68 +52,68 @@ public class Reel {
 	public void setScore(int nReel) {
 		int nResult = 0;
 		
-		int nLevel = nReel - 1; // ReelScoreArray has a row per picture
+		int nRow = nReel - 1; // ReelScoreArray has a row per picture
 		
 		switch (nReel) {
 		case 1:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 
 			break;
 		case 2:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 3:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 4:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 5:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 6:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 7:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;			
 		case 8:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			
 			break;
 		case 9:
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nLevel][i];
+				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 				reelScoreArray[i] = nResult;
 			}
 			

@@ -141,7 +141,6 @@ public class GamePlayScene extends CCColorLayer {
 		lifeSprite.setPosition(CGPoint.ccp(winSize.width * 0.6f, winSize.height * TOP_POS));
 		
 		m_dLevelBet = GlobalVariables.getInstance().getlevelBet();
-		int m_nSlotLevel = GlobalVariables.getInstance().m_nSlotLevel;
 		double totalLife = GlobalVariables.getInstance().getTargerBettedCoin();
 		double curLevelBet = GlobalVariables.getInstance().getCurrentLevelBet();
 		float percent = 100 * (float)curLevelBet / (float)totalLife;
@@ -158,7 +157,6 @@ public class GamePlayScene extends CCColorLayer {
 		progresslbl.addChild(powerBar);
 		addChild(progresslbl);
 		
-		m_dLevelBet = GlobalVariables.getInstance().getlevelBet();		
 		String strLevelBet = threeFormat.format(m_dLevelBet);
 		CGSize lifeLabelSize = CGSize.make(winSize.width * 0.2f, FONT_SIZE);
 		lifeLabel = CCLabel.makeLabel(strLevelBet, lifeLabelSize, CCLabel.TextAlignment.CENTER, "Marker Felt", FONT_SIZE);
@@ -176,7 +174,6 @@ public class GamePlayScene extends CCColorLayer {
 		
 		String strlevel = String.valueOf(nEndLevel);
 		stagelbl.setString(strlevel);
-		addChild(stagelbl);
 		
 		CCSprite linesSprite = CCSprite.sprite("graphics/lines.png");
 		linesSprite.setScaleX(scaleX);

@@ -60,8 +60,6 @@ public class LevelMenuScene extends CCColorLayer
 		this.addChild(background,0);
 
 		m_dLevelBet = GlobalVariables.getInstance().getlevelBet();
-		GlobalVariables.getInstance().getCurrentLevel();
-		int m_nSlotLevel = GlobalVariables.getInstance().m_nSlotLevel;
 		double totalLife = GlobalVariables.getInstance().getTargerBettedCoin();
 			double curLevelBet = GlobalVariables.getInstance().getCurrentLevelBet();
 			float percent = (float)curLevelBet*100/(float)totalLife;
@@ -86,7 +84,6 @@ public class LevelMenuScene extends CCColorLayer
 			this.addChild(stagelbl);
 			String strlevel = String.valueOf(nEndLevel);					
 			stagelbl.setString(strlevel);
-			this.addChild(stagelbl);
 
 		CCSprite scoreSprite = CCSprite.sprite("graphics/score.png");
 		scoreSprite.setScaleX(scaleX);

@@ -50,76 +50,12 @@ public class Reel {
 	}
 
 	public void setScore(int nReel) {
-		int nResult = 0;
-		
 		int nRow = nReel - 1; // ReelScoreArray has a row per picture
 		
-		switch (nReel) {
-		case 1:
+		if (nReel >= 1 && nReel <= GlobalVariables.getInstance().ReelScoreArray.length) {
 			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
+				reelScoreArray[i] = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
 			}
-
-			break;
-		case 2:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 3:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 4:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 5:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 6:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 7:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;			
-		case 8:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;
-		case 9:
-			for (int i = 0; i < 5; i++) {
-				nResult = GlobalVariables.getInstance().ReelScoreArray[nRow][i];
-				reelScoreArray[i] = nResult;
-			}
-			
-			break;			
-		default:
-			break;
 		}
 	}
 }

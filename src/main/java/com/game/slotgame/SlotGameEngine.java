@@ -55,8 +55,7 @@ public class SlotGameEngine {
 			}
 			
 			//	Check score of one line.
-			int checkNumLine = 0;
-			checkNumLine = checkOneLine(i);
+			int checkNumLine = checkOneLine(i);
 			
 			if (checkNumLine > 1) {
 				//	Calculate score and add it to sumScore.
@@ -74,7 +73,6 @@ public class SlotGameEngine {
 		int fixNum = GlobalVariables.getInstance().ReelFixNumArray[tmpReel.reelNum - 1];
 		if(fixNum <= nNum ){
 			
-			GlobalVariables.getInstance().getbetUnit();
 			double dtotalBet = GlobalVariables.getInstance().gettotalBet();
 			double dTimes = Math.sqrt(dtotalBet);
 			double dTemp = 0;

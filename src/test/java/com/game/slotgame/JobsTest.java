@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -303,7 +304,7 @@ public class JobsTest extends Player {
 
 	@Test
 	public void statisticsShowAndResetTheStoredCounts() {
-		SharedPreferences prefs = activity.getSharedPreferences("fourinarow.sharedpreferences", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("fourinarow.sharedpreferences", Context.MODE_PRIVATE);
 		prefs.edit().putInt("HARD_LEVEL_DEFEATS", 7).commit();
 		CCDirector.sharedDirector().runWithScene(StatisticsScene.scene());
 		assertTrue(labels(layer()).contains("7"));
